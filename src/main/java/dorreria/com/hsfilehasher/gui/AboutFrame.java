@@ -64,6 +64,7 @@ public class AboutFrame extends JFrame {
         lblLibSubstance = new JLabel();
         lblLibSun = new JLabel();
 
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("HS File Hasher - About");
         setResizable(false);
         // Line axis with a single child, so the about panel takes the whole content pane.

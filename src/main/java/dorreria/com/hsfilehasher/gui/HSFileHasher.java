@@ -107,7 +107,7 @@ public class HSFileHasher extends JFrame {
      * @param evt
      */
     private void menuItemAboutActionPerformed(ActionEvent evt) {
-        // Each click opens a new About window, and JFrame's default close only hides it.
+        // Each click opens a new About window, which is disposed when closed.
         AboutFrame about = new AboutFrame();
         about.setVisible(true);
     }

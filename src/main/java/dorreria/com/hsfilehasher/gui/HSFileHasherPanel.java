@@ -232,12 +232,11 @@ public class HSFileHasherPanel extends JPanel {
      */
     private void btnHashFileActionPerformed(ActionEvent evt) {
 
-        // With no file loaded, getHash returns null and leaves currentHash untouched. The prompt
-        // below tests currentHash, which stays set once any hash has been computed.
+        // With no file loaded, getHash returns null; a file that cannot be read is reported there.
         currentFileHash = getHash();
         
         // Prompt user to load a file.
-        if (currentHash == null){
+        if (fileLoaded == null){
             JOptionPane.showMessageDialog(this, "Please select a file.", "File", JOptionPane.ERROR_MESSAGE);
         }
     }                                             
@@ -327,20 +326,17 @@ public class HSFileHasherPanel extends JPanel {
     private String getHash() {
         if (fileLoaded != null) {        
         
-            try {
+            // The stream is opened before the selection is read, so a file that cannot be
+            // opened goes straight to the catch. It is closed however the hash ends.
+            try (FileInputStream fis = new FileInputStream(fileLoaded)) {
                 HashCalc hashCalc = new HashCalc();
 
-                  // The stream is opened before the selection is read, so a file that cannot be
-                  // opened goes straight to the catch.
-                  FileInputStream fis = new FileInputStream(fileLoaded);
                     // The cast holds only because the constructor fills the combo with HashEnum
                     // values.
                     currentHash = (HashEnum) cmboxFileHash.getSelectedItem();
 
                     // Retrieve Hash from calculator.
                     String tempHash = hashCalc.getHash(currentHash, fis, fileLoaded);
-
-                    fis.close();
 
                     // A null result leaves the label and hash field showing their previous values.
                     if (tempHash == null) {
@@ -357,8 +353,9 @@ public class HSFileHasherPanel extends JPanel {
                     }
                 
             } catch (IOException ioe) {
-                // The error is only printed; the caller gets null and no dialog appears.
+                // The error is printed and shown to the user; the caller gets null.
                 ioe.printStackTrace();
+                JOptionPane.showMessageDialog(this, "Could not read the file.", "File", JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -410,7 +407,9 @@ public class HSFileHasherPanel extends JPanel {
                     hashTypeDialog.show();
 
                     // Retrieve hash and set for textfield.
-                    txtfFileHash.setText(hash.getHash(hashTypeDialog.getSelectedHash(), new FileInputStream(fileLoaded), fileLoaded));
+                    try (FileInputStream fis = new FileInputStream(fileLoaded)) {
+                        txtfFileHash.setText(hash.getHash(hashTypeDialog.getSelectedHash(), fis, fileLoaded));
+                    }
 
                     lblFileHash.setText("File Hash (" + hashTypeDialog.getSelectedHash() + "): ");
                     // Keeps the combo on the chosen algorithm, so later recomputation uses the
@@ -422,7 +421,7 @@ public class HSFileHasherPanel extends JPanel {
                     JOptionPane.showMessageDialog(this, "This program does not support directory checksums.", "Notice", JOptionPane.ERROR_MESSAGE);
                 }
             }catch (IOException ioe){
-
+                JOptionPane.showMessageDialog(this, "Could not read the file.", "File", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -14,8 +14,8 @@ import org.apache.commons.codec.digest.DigestUtils;
 public class HashCalc {
 
     /**
-     * Reads the stream from its current position and never closes it. The file argument is used
-     * only by CRC32. A null hash throws NullPointerException at the switch.
+     * Reads the stream from its current position and never closes it. The file argument is not
+     * used. A null hash throws NullPointerException at the switch.
      */
     public String getHash(HashEnum hash, FileInputStream fileInputStream, File file) throws IOException {
         switch (hash) {
@@ -58,11 +58,12 @@ public class HashCalc {
 
     private String getCRC32(FileInputStream fileInputStream, File file) throws IOException {
         Checksum checksum = new CRC32();
-        // The buffer is sized from the file's length, not from the stream, so the file must be the
-        // one the stream reads.
-        byte[] fileBuffer = new byte[(int) file.length()];
-        fileInputStream.read(fileBuffer);
-        checksum.update(fileBuffer, 0, fileBuffer.length);
+        // Reads the stream in chunks to its end, so files of any length are checksummed whole.
+        byte[] fileBuffer = new byte[8192];
+        int read;
+        while ((read = fileInputStream.read(fileBuffer)) != -1) {
+            checksum.update(fileBuffer, 0, read);
+        }
         // Hex output has no leading zeros: a checksum of 0xABCD gives "abcd", not 8 digits.
         return Long.toHexString(checksum.getValue());
     }

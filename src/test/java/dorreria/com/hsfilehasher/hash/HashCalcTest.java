@@ -6,6 +6,7 @@ import dorreria.com.hsfilehasher.hash.enums.HashEnum;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -33,6 +34,17 @@ public class HashCalcTest {
             try (FileInputStream fis = new FileInputStream(file)) {
                 assertEquals(hashes[i].toString(), expected[i], new HashCalc().getHash(hashes[i], fis, file));
             }
+        }
+    }
+
+    @Test
+    public void crc32ReadsA2GiBFileWhole() throws Exception {
+        File file = folder.newFile("zeros.bin");
+        try (RandomAccessFile sparse = new RandomAccessFile(file, "rw")) {
+            sparse.setLength(1L << 31); // 2 GiB of zeros, sparse on disk
+        }
+        try (FileInputStream fis = new FileInputStream(file)) {
+            assertEquals("4dbdf21c", new HashCalc().getHash(HashEnum.CRC32, fis, file));
         }
     }
 }
