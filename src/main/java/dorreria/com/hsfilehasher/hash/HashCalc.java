@@ -30,7 +30,7 @@ public class HashCalc {
             case SHA_512:
                 return getSHA_512(fileInputStream);
             case CRC32:
-                return getCRC32(fileInputStream, file);
+                return getCRC32(fileInputStream);
             default:
                 return null;
         }
@@ -56,7 +56,7 @@ public class HashCalc {
         return DigestUtils.sha512Hex(stream);
     }
 
-    private String getCRC32(FileInputStream fileInputStream, File file) throws IOException {
+    private String getCRC32(FileInputStream fileInputStream) throws IOException {
         Checksum checksum = new CRC32();
         // Reads the stream in chunks to its end, so files of any length are checksummed whole.
         byte[] fileBuffer = new byte[8192];
