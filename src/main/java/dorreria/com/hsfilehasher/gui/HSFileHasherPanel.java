@@ -391,7 +391,7 @@ public class HSFileHasherPanel extends JPanel {
         if (this.fileArgs != null) 
         {
             try{
-                HashCalc hash = new HashCalc();
+                HashCalc hashCalc = new HashCalc();
 
                 fileLoaded = new File(fileArgs);
 
@@ -408,7 +408,7 @@ public class HSFileHasherPanel extends JPanel {
 
                     // Retrieve hash and set for textfield.
                     try (FileInputStream fis = new FileInputStream(fileLoaded)) {
-                        txtfFileHash.setText(hash.getHash(hashTypeDialog.getSelectedHash(), fis, fileLoaded));
+                        txtfFileHash.setText(hashCalc.getHash(hashTypeDialog.getSelectedHash(), fis, fileLoaded));
                     }
 
                     lblFileHash.setText("File Hash (" + hashTypeDialog.getSelectedHash() + "): ");
