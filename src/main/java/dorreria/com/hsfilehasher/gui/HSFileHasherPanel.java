@@ -219,7 +219,7 @@ public class HSFileHasherPanel extends JPanel {
         fileChooser.setDialogTitle("Choose a file");
         int option = fileChooser.showOpenDialog(this);
         // Cancelling keeps the previous file, and the hash shown for it stays until the next hash.
-        if (option == fileChooser.APPROVE_OPTION) {
+        if (option == JFileChooser.APPROVE_OPTION) {
             fileLoaded = fileChooser.getSelectedFile();
             this.txtfFile.setText(fileLoaded.getPath());
         }
